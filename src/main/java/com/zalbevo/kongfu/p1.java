@@ -23,15 +23,15 @@ public class p1 extends Activity {
 	private Runnable mRunnable;
 	private static final long DELAY_TIMES = 500;
 	/**
-	 * flag holds the current step, 1 to 5. It is static, so every instance shares it, and the
+	 * The current step, 1 to 5. It is static, so every instance shares it, and the
 	 * constructor resets it to 1.
 	 */
-	private static int flag = 0;
+	private static int step = 0;
 	private TextView content;
 	private TextView req;
 	DomobAdView mAdview320x50;
 	public p1() {
-		flag = 1;
+		step = 1;
 		mHandler = new Handler();
 		mRunnable = new Runnable() {
 			
@@ -98,13 +98,13 @@ public class p1 extends Activity {
 		mAdContainer.addView(mAdview320x50);
 	}
 	public void pervious(View v){
-		--flag;
+		--step;
 		exec();
 	}
 	
-	//根据flag的值显示不同UI
+	//根据step的值显示不同UI
 	private void exec(){
-		switch(flag){
+		switch(step){
 		case 1:
 			this.setTitle(R.string.p1_title);
 			content.setText(R.string.p1_content);
@@ -141,7 +141,7 @@ public class p1 extends Activity {
 			imgView.setBackgroundResource(R.anim.p5_animation);
 			mAnimation = (AnimationDrawable)imgView.getBackground();
 			break;
-		// Stepping back from step 1 leaves flag at 0 and closes the screen.
+		// Stepping back from step 1 leaves step at 0 and closes the screen.
 		case 0:	
 			finish();
 			break;
@@ -153,12 +153,12 @@ public class p1 extends Activity {
 	
 	public void next(View v){
 		// Step 5 is the last one, so a toast is shown instead of advancing.
-		if(flag == 5){
+		if(step == 5){
 			Toast t = Toast.makeText(getApplicationContext(), "没有内容了。。。。", Toast.LENGTH_SHORT);
 			t.show();
 		}
 		else{
-			++flag;
+			++step;
 			exec();
 		}
 	}
