@@ -55,13 +55,13 @@ public class p1 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.p1);
 		setTitle(R.string.p1_title);
-		imgView = (ImageView)findViewById(R.id.icon1);
+		imgView = findViewById(R.id.icon1);
 		mAnimation = (AnimationDrawable)imgView.getBackground();
 		// The start is posted after DELAY_TIMES (500 ms) because an AnimationDrawable started
 		// during onCreate may not play before the view is attached to a window.
 		mHandler.postDelayed(mRunnable, DELAY_TIMES);
-		content = (TextView)findViewById(R.id.text_content);
-		req = (TextView)findViewById(R.id.text_req);
+		content = findViewById(R.id.text_content);
+		req = findViewById(R.id.text_req);
 		ads();
 	}
 
@@ -69,7 +69,7 @@ public class p1 extends Activity {
 	 * Adds a 320x50 banner to adcontainer. The listener only logs each ad event.
 	 */
 	private void ads(){
-		mAdContainer = (RelativeLayout) findViewById(R.id.adcontainer);
+		mAdContainer = findViewById(R.id.adcontainer);
 		mAdview320x50 = new DomobAdView(p1.this, "YOUR_DOMOB_PUBLISHER_ID", "320x50");
 		mAdview320x50.setKeyword("game");
 		mAdview320x50.setUserGender("male");
@@ -154,8 +154,7 @@ public class p1 extends Activity {
 	public void next(View v){
 		// Step 5 is the last one, so a toast is shown instead of advancing.
 		if(step == 5){
-			Toast t = Toast.makeText(getApplicationContext(), "没有内容了。。。。", Toast.LENGTH_SHORT);
-			t.show();
+			Toast.makeText(getApplicationContext(), "没有内容了。。。。", Toast.LENGTH_SHORT).show();
 		}
 		else{
 			++step;
