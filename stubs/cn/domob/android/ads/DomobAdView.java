@@ -5,38 +5,26 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A banner that keeps its publisher id, size and targeting, and loads and shows no ad: once it is
- * attached to a window, it tells its listener that the ad failed, since no ad server is reached.
+ * A banner that loads and shows no ad, so its publisher id, size and targeting go unused: once it
+ * is attached to a window, it tells its listener that the ad failed, since no ad server is reached.
  */
 public class DomobAdView extends View {
-	final String publisherId;
-	final String size;
-	String keyword;
-	String userGender;
-	String userBirthday;
-	String userPostcode;
 	private DomobAdEventListener listener;
 
 	public DomobAdView(Context context, String publisherId, String size) {
 		super(context);
-		this.publisherId = publisherId;
-		this.size = size;
 	}
 
 	public void setKeyword(String keyword) {
-		this.keyword = keyword;
 	}
 
 	public void setUserGender(String userGender) {
-		this.userGender = userGender;
 	}
 
 	public void setUserBirthdayStr(String userBirthday) {
-		this.userBirthday = userBirthday;
 	}
 
 	public void setUserPostcode(String userPostcode) {
-		this.userPostcode = userPostcode;
 	}
 
 	public void setAdEventListener(DomobAdEventListener listener) {
